@@ -1,0 +1,88 @@
+package com.rensarix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts an edition as Android does and looks at what its window shows. */
+final class Screens {
+	private Screens() {
+	}
+
+	/** Starts the LAUNCHER activity that the package manager finds in the edition's manifest. */
+	static Activity launch() throws ClassNotFoundException {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(launcher, intent).setup().get();
+	}
+
+	/** Lets timers of the screen run for the given real time, then runs what they posted. */
+	static void tick(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws the whole window of the activity into a bitmap. */
+	static Bitmap draw(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** Lit segments of each digit of Paint7Seg.Set7Seg, in its drawing order A (middle) to G as bits 6 to 0. */
+	private static final int[] DIGIT_SEGMENTS = {0b0111111, 0b0001100, 0b1011011, 0b1011110, 0b1101100,
+			0b1110110, 0b1110111, 0b0011100, 0b1111111, 0b1111110};
+
+	/** Reads the digit that Paint7Seg.Set7Seg drew: -1 when every segment is off, -2 for no digit. */
+	static int digit(Bitmap bitmap, float x, float y, float wl, int onColor) {
+		float o = wl / 5;
+		float xb = x - 2 * wl - o, yb = y - 7 * wl / 2 - o;
+		float xc = xb + o, yc = yb - o;
+		float xd = xc + 4 * wl + o, yd = yc + o;
+		float ye = yd + 7 * wl + 2 * o;
+		float xf = xd - o, yf = ye + o;
+		float xg = xf - 4 * wl - o, yg = yf - o;
+		float[][] centres = {{x, y}, {xb + wl / 2, yb + 2 * wl}, {xc + 2 * wl, yc + wl / 2},
+				{xd - wl / 2, yd + 2 * wl}, {xd - wl / 2, ye - 2 * wl}, {xf - 2 * wl, yf - wl / 2},
+				{xg + wl / 2, yg - 2 * wl}};
+		int lit = 0;
+		for (float[] c : centres) {
+			lit = (lit << 1) | (bitmap.getPixel((int) c[0], (int) c[1]) == onColor ? 1 : 0);
+		}
+		if (lit == 0) return -1;
+		for (int d = 0; d < 10; d++) {
+			if (DIGIT_SEGMENTS[d] == lit) return d;
+		}
+		return -2;
+	}
+
+	/** Sets the device clock's local time to hour:minute:20 today through the default time zone. */
+	static void setClock(int hour, int minute) {
+		long day = 24 * 3600_000L;
+		long offset = (hour * 3600_000L + minute * 60_000L + 20_000L - System.currentTimeMillis() % day) % day;
+		if (offset > day / 2) offset -= day;
+		if (offset < -day / 2) offset += day;
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "test"));
+	}
+
+	static void save(Bitmap bitmap, String path) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
