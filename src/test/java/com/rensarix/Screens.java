@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +17,8 @@ import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Starts an edition as Android does and looks at what its window shows. */
 final class Screens {
@@ -33,7 +37,7 @@ final class Screens {
 	/** Lets timers of the screen run for the given real time, then runs what they posted. */
 	static void tick(long millis) throws InterruptedException {
 		Thread.sleep(millis);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Draws the whole window of the activity into a bitmap. */
@@ -73,11 +77,43 @@ final class Screens {
 
 	/** Sets the device clock's local time to hour:minute:20 today through the default time zone. */
 	static void setClock(int hour, int minute) {
+		setClock(hour, minute, 20_000);
+	}
+
+	/** Sets the device clock's local time to hour:minute and millis into that minute. */
+	static void setClock(int hour, int minute, int millis) {
 		long day = 24 * 3600_000L;
-		long offset = (hour * 3600_000L + minute * 60_000L + 20_000L - System.currentTimeMillis() % day) % day;
+		long offset = (hour * 3600_000L + minute * 60_000L + millis - System.currentTimeMillis() % day) % day;
 		if (offset > day / 2) offset -= day;
 		if (offset < -day / 2) offset += day;
 		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "test"));
+	}
+
+	/** Tells the host's media player about the app's raw sounds, which it then plays. */
+	static void knowSounds() {
+		Context context = RuntimeEnvironment.getApplication();
+		for (java.lang.reflect.Field sound : R.raw.class.getFields()) {
+			try {
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, sound(sound.getInt(null))),
+						new ShadowMediaPlayer.MediaInfo(300, 0));
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static Uri sound(int id) {
+		return Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + id);
+	}
+
+	/** Whether the player is playing the app's raw sound id. */
+	static boolean plays(MediaPlayer player, int id) {
+		return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED
+				&& shadowOf(player).getDataSource().equals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound(id)));
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void save(Bitmap bitmap, String path) throws IOException {
