@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -110,6 +111,30 @@ final class Screens {
 	static boolean plays(MediaPlayer player, int id) {
 		return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED
 				&& shadowOf(player).getDataSource().equals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound(id)));
+	}
+
+	static SharedPreferences settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("rensarix", Context.MODE_PRIVATE);
+	}
+
+	/** The alarms scheduled with the AlarmManager, as local "action@yyyy-MM-dd HH:mm:ss". */
+	static java.util.List<String> scheduled() {
+		android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		java.util.List<String> list = new java.util.ArrayList<>();
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			list.add(shadowOf(alarm.operation).getSavedIntent().getAction() + "@" + format.format(alarm.triggerAtTime));
+		}
+		return list;
+	}
+
+	/** Local "yyyy-MM-dd HH:mm:ss" of now plus days and minutes, at second 0 of that minute. */
+	static String at(int days, int minutes) {
+		java.util.Calendar time = java.util.Calendar.getInstance();
+		time.add(java.util.Calendar.DATE, days);
+		time.add(java.util.Calendar.MINUTE, minutes);
+		time.set(java.util.Calendar.SECOND, 0);
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time.getTime());
 	}
 
 	static void idle() {
