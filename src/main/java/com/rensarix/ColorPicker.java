@@ -49,6 +49,7 @@ public class ColorPicker extends Activity implements TextWatcher {
 		btn.setTextColor(color ^ 0xFFFFFF);
 
 		ColorPickerView cpv = (ColorPickerView) findViewById(R.id.ID_COLOR_PICKER);
+		cpv.setSelectColor(color);
 		cpv.setListener(new ColorPickerView.OnColorChangedListener() {
 			@Override
 			public void colorChanged(int color) {

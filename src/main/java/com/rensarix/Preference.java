@@ -283,8 +283,6 @@ implements SeekBar.OnSeekBarChangeListener {
 	            		btn.setClickable(true);
 	        		}
 	            	
-	            	// The default here is 0xff888888, but the startup code below uses 0xff000000
-	            	// for this key. The two defaults differ.
 	            	getcolor = sp.getInt("negative_color"+(id-10), 0xff888888);
 	            	btn = (Button)findViewById(R.id.ID_SET_NEGATIVE_COLOR);
 	            	tv2 = (TextView)findViewById(R.id.ID_C2);
@@ -456,7 +454,7 @@ implements SeekBar.OnSeekBarChangeListener {
 			btn.setVisibility(View.GONE);
 		}
     	
-    	getcolor = get_sp.getInt("negative_color"+(selected_color_scheme-10), 0xff000000);
+    	getcolor = get_sp.getInt("negative_color"+(selected_color_scheme-10), 0xff888888);
     	btn = (Button)findViewById(R.id.ID_SET_NEGATIVE_COLOR);
     	tv2 = (TextView)findViewById(R.id.ID_C2);
     	if(selected_color_scheme < 10)
