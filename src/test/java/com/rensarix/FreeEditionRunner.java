@@ -13,7 +13,8 @@ public class FreeEditionRunner extends RobolectricTestRunner {
 
 	@Override
 	protected Properties getBuildSystemApiProperties() {
-		Properties properties = super.getBuildSystemApiProperties();
+		Properties properties = new Properties();
+		properties.putAll(super.getBuildSystemApiProperties());
 		properties.setProperty("android_merged_manifest",
 				properties.getProperty("android_merged_manifest").replace("src/main/", "src/free/"));
 		properties.setProperty("android_resource_apk",

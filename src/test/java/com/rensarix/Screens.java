@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Starts an edition as Android does and looks at what its window shows. */
-final class Screens {
+public final class Screens {
 	private Screens() {
 	}
 
@@ -54,7 +54,7 @@ final class Screens {
 			0b1110110, 0b1110111, 0b0011100, 0b1111111, 0b1111110};
 
 	/** Reads the digit that Paint7Seg.Set7Seg drew: -1 when every segment is off, -2 for no digit. */
-	static int digit(Bitmap bitmap, float x, float y, float wl, int onColor) {
+	public static int digit(Bitmap bitmap, float x, float y, float wl, int onColor) {
 		float o = wl / 5;
 		float xb = x - 2 * wl - o, yb = y - 7 * wl / 2 - o;
 		float xc = xb + o, yc = yb - o;
