@@ -17,6 +17,10 @@ public class Start {
 	public void start() throws Exception {
 		android.app.Activity activity = Screens.launch();
 		Screens.tick(1100);
-		Screens.save(Screens.draw(activity), "target/start-full.png");
+		Screens.save(Screens.draw(activity), picture());
+	}
+
+	String picture() {
+		return "target/start-full.png";
 	}
 }
