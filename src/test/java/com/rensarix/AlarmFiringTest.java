@@ -10,10 +10,10 @@ import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.TimeZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,13 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFiringTest {
 	final Application app = RuntimeEnvironment.getApplication();
-	final TimeZone zone = TimeZone.getDefault();
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
 	static final String[] DAYS = {"sunday_", "monday_", "tuesday_", "wednesday_", "thursday_", "friday_", "saturday_"};
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
 
 	/** Lets the AlarmManager deliver what it holds, as at its time. */
 	void fireScheduled() {

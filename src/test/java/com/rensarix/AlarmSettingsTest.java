@@ -20,11 +20,11 @@ import android.widget.ToggleButton;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 5: the settings of one alarm slot (here slot 2), the Week screen and the music file list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingsTest {
-	final TimeZone zone = TimeZone.getDefault();
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
 
 	@Before
 	public void slot() {
 		AlarmList.AlarmID = 2;
-	}
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
 	}
 
 	static AlarmPref1 open() {

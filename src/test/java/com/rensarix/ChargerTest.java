@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class ChargerTest {
 
 	@Test
 	public void switchedOffChargerNeitherStartsNorCloses() {
-		app.getSharedPreferences("rensarix", Context.MODE_PRIVATE).edit()
+		Screens.settings().edit()
 				.putBoolean("startup_charging", false).putBoolean("close_charging", false).commit();
 		power(Intent.ACTION_POWER_CONNECTED);
 		assertNull(shadowOf(app).getNextStartedActivity());

@@ -5,20 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,16 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ClockTest {
 	static final int RED_ON = 0xffff2020;
-	final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
-
-	static SharedPreferences.Editor settings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("rensarix", Context.MODE_PRIVATE).edit();
-	}
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
 
 	/** The digits of the hour and minute fields (at 0.275 w and 0.655 w, 0.53 h, thickness w/40), shifted left by shift. */
 	static int[] time(Bitmap screen, int onColor, int shift) {
@@ -48,7 +37,7 @@ public class ClockTest {
 	@Test
 	public void clockShowsDeviceTimeDateAndWeekdayInSavedScheme() throws Exception {
 		Screens.setClock(13, 47);
-		settings().putInt("color_scheme", 4).putBoolean("hour_format", false).commit();
+		Screens.settings().edit().putInt("color_scheme", 4).putBoolean("hour_format", false).commit();
 		Activity clock = Screens.launch();
 		Screens.tick(600);
 		Bitmap screen = Screens.draw(clock);

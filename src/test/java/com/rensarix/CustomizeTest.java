@@ -16,10 +16,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.TimeZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class CustomizeTest {
-	final TimeZone zone = TimeZone.getDefault();
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
 	static final int[] TOGGLES = {R.id.ID_HOUR_FORMAT, R.id.ID_BLINK_COLON, R.id.ID_DISPLAY_SECOND, R.id.ID_DISPLAY_LABELS,
 			R.id.ID_DISPLAY_BATTERY_LEVEL, R.id.ID_STARTUP_BY_BATTERY_CHARGE, R.id.ID_CLOSE_BY_END_CHARGE, R.id.ID_DISPLAY_ALARM_ON};
 	static final String[] KEYS = {"hour_format", "blink_colon", "display_second", "display_labels", "display_status",
 			"startup_charging", "close_charging", "display_alarm_on"};
 	static final int[] COLOUR_BUTTONS = {R.id.ID_SET_BACKGROUND_COLOR, R.id.ID_SET_POSITIVE_COLOR,
 			R.id.ID_SET_NEGATIVE_COLOR, R.id.ID_SET_LABEL_COLOR};
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
 
 	static void select(Preference customize, int spinner, int item) {
 		((Spinner) customize.findViewById(spinner)).setSelection(item);

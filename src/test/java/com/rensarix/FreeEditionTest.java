@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import java.util.TimeZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -32,12 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class FreeEditionTest {
-	final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
 
 	static void assertBanners(Activity screen, int... boxes) {
 		for (int box : boxes) {

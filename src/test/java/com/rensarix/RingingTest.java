@@ -13,11 +13,11 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import java.util.Arrays;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +32,13 @@ import org.robolectric.shadows.util.DataSource;
 public class RingingTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	final AudioManager audio = app.getSystemService(AudioManager.class);
-	final TimeZone zone = TimeZone.getDefault();
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
 
 	@Before
 	public void sounds() {
 		Screens.knowSounds();
 		audio.setStreamVolume(AudioManager.STREAM_ALARM, 2, 0);
-	}
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
 	}
 
 	ActivityController<Alarm> ring() {

@@ -16,6 +16,8 @@ import android.view.View;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -74,6 +76,18 @@ public final class Screens {
 			if (DIGIT_SEGMENTS[d] == lit) return d;
 		}
 		return -2;
+	}
+
+	/** Puts the default time zone, which setClock steers, back after each test. */
+	static TestRule restoresClock() {
+		return new ExternalResource() {
+			final java.util.TimeZone zone = java.util.TimeZone.getDefault();
+
+			@Override
+			protected void after() {
+				java.util.TimeZone.setDefault(zone);
+			}
+		};
 	}
 
 	/** Sets the device clock's local time to hour:minute:20 today through the default time zone. */

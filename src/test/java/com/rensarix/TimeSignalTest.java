@@ -7,21 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.BatteryManager;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,17 +27,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class TimeSignalTest {
-	final TimeZone zone = TimeZone.getDefault();
-	final SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("rensarix", Context.MODE_PRIVATE);
+	@Rule
+	public final TestRule clock = Screens.restoresClock();
+	final SharedPreferences settings = Screens.settings();
 
 	@Before
 	public void sounds() {
 		Screens.knowSounds();
-	}
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
 	}
 
 	static AlertDialog latest() {
