@@ -19,8 +19,8 @@ public class AudioPlayer extends Activity
 	public int Create(Context cntxt, int id, int stream)
 	{
 		int ret = 0;
-		// Stops any earlier player before its reference is replaced.
-		Stop();
+		// Releases any earlier player, in whatever state it is, before its reference is replaced.
+		destroy();
 		
 		mp = new MediaPlayer();
 		try {
@@ -31,6 +31,7 @@ public class AudioPlayer extends Activity
 		{
 			ret = -2;
 	 		Log.d("AudioPlayer", "Create Error " + ret);
+	 		destroy();
 	 		return ret;
 		}
 		try {
@@ -44,12 +45,13 @@ public class AudioPlayer extends Activity
 	}
 
 	/**
-	 * Returns 0, -1 on a bad source or -3 on a rejected stream type; unlike the other overload, it
-	 * does not stop the earlier player.
+	 * Returns 0, -1 on a bad source or -3 on a rejected stream type; like the other overload, it
+	 * releases the earlier player.
 	 */
 	public int Create(String path, int stream)
 	{
 		int ret = 0;
+		destroy();
 		mp = new MediaPlayer();
 		try {
 			mp.setDataSource(path);
@@ -57,6 +59,7 @@ public class AudioPlayer extends Activity
 		{
 			ret = -1;
 	 		Log.d("AudioPlayer", "Create Error " + ret);
+	 		destroy();
 	 		return ret;
 		}
 		try {

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import com.rensarix.AlarmList;
+
 public class FileList extends Activity implements Runnable    {   //音楽ファイル選択画面
 	
 	ListView listView;
@@ -43,6 +45,7 @@ public class FileList extends Activity implements Runnable    {   //音楽ファ
         super.onCreate(savedInstanceState);
         
         setContentView(R.xml.file_list);
+        AlarmId = AlarmList.GetAlarmId();
         
         // The current orientation is locked so a rotation does not recreate the activity while the
         // search thread is running.
@@ -151,10 +154,11 @@ public class FileList extends Activity implements Runnable    {   //音楽ファ
 	@SuppressLint("InlinedApi") void LoadMusicFilesToList()                 {  // music, audio, mediaフォルダの下をあさる
         musicFiles = new ArrayList<File>();
  		FileNum = 0;
+ 		String SD_PATH = null;
  		// A failure here is logged and the external storage pass still runs, so one unreadable
  		// source does not empty the list.
  		try{//マウントされたSDカードを開く
- 			String PATH = getMount_sd();
+ 			String PATH = SD_PATH = getMount_sd();
  			
  			if(PATH != null)
  			{
@@ -173,7 +177,8 @@ public class FileList extends Activity implements Runnable    {   //音楽ファ
  		try{//sdカード（外部メモリ）開く
  			File ExRoot = Environment.getExternalStorageDirectory();
  			String PATH = ExRoot.getPath();
- 			if(PATH != null)
+ 			// A removable primary storage that getMount_sd gave as the SD card was searched above.
+ 			if(PATH != null && !PATH.equals(SD_PATH))
  			{
  				//music, audio, mediaフォルダ内を探す
  				File musicItems = new File(PATH+"/music/");
@@ -221,6 +226,10 @@ public class FileList extends Activity implements Runnable    {   //音楽ファ
 				adapter.add(file.getName());
 			}
 				count++;
+		}
+		try {
+			retriever.release();
+		} catch (Exception e) {
 		}
  		}
     /**

@@ -222,7 +222,7 @@ public class Paint14Seg
         /* lower case to capital */
         if('a' <= code && code <= 'z') code -= 0x20;
         /* move '{' .. '~' down to the slots freed by the lower case letters */
-        if('z' < code) code -= 26;
+        if('z' < code && code <= '~') code -= 26;
         /* anything not printable lights every segment */
         if(code < 0x20 || 0x7E < code) code = 'e';
         // The row index is 0..69. ' '..'`' take rows 0..64 and '{'..'~' (shifted down by 26) take

@@ -625,9 +625,8 @@ public class PaintDotMatrix extends PaintDot {
 
         // After the upper case step, no code from 'a' to 'z' is left. Codes 0x7b to 0x7e ({ | } ~)
         // drop by 26 into the freed range, to 0x61 to 0x64. That lands them on table indices 65 to
-        // 68 once 0x20 is subtracted below. Any larger code is shifted too, and this shift must
-        // come before the range check.
-        if ('z' < c)
+        // 68 once 0x20 is subtracted below. Larger codes are left for the range check.
+        if ('z' < c && c <= '~')
             c -= 26;        // 記号 { | } ~ を小文字の位置へ詰める
 
         /* 範囲外は全点灯ブロックに変更する*/

@@ -24,10 +24,10 @@ public class PictureViewer extends Activity
     FileInputStream fis;
     BufferedInputStream bis;
     /**
-     * findViewById is called in the constructor, before the activity has a window or content view.
+     * This object has no window of its own, so the image view is looked up in the given activity.
      */
-    PictureViewer(int ImageViewId){
-        img = (ImageView)findViewById(ImageViewId);
+    PictureViewer(Activity activity, int ImageViewId){
+        img = (ImageView)activity.findViewById(ImageViewId);
     }
 
     public  int showPicture(String filename)

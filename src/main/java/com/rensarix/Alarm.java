@@ -75,13 +75,14 @@ public class Alarm extends Activity
 		ForceOn();
 		// Stop ringing automatically after 10 minutes
 		final Handler handler = new Handler(); 
-		// After 600000 ms (10 minutes) the sound, vibration and wake lock stop, but the activity
-		// stays open.
+		// After 600000 ms (10 minutes) the sound, vibration and wake lock stop and the keyguard
+		// comes back, but the activity stays open.
 		handler.postDelayed(new Runnable() { 
 		  @Override 
 		  public void run() { 
 		    StopMusic();
 		    ReleaseAlarmScreen();
+		    keylock.reenableKeyguard();
 		  } 
 		}, 600000);
 		timerTask = new MyTimerTask();
@@ -282,6 +283,7 @@ public class Alarm extends Activity
 				// Fall back to the built-in alarm sound
 				String fileName = "android.resource://" + getPackageName() + "/" + R.raw.alarm;
 				try {
+					mp.release();
 					mp = new MediaPlayer();
 					mp.setDataSource(this, Uri.parse(fileName));
 					mp.setAudioStreamType(AudioManager.STREAM_ALARM);	
@@ -300,6 +302,7 @@ public class Alarm extends Activity
 			e.printStackTrace();
 			String fileName = "android.resource://" + getPackageName() + "/" + R.raw.alarm;
 			try {
+				mp.release();
 				mp = new MediaPlayer();
 				mp.setDataSource(this, Uri.parse(fileName));
 				mp.setAudioStreamType(AudioManager.STREAM_ALARM);	
@@ -378,5 +381,7 @@ public class Alarm extends Activity
 		super.onDestroy(); 
 		Log.d("Alarm", "Destroy");
 		StopMusic();				
+		mTimer.cancel();
+		keylock.reenableKeyguard();
 	}		
 }

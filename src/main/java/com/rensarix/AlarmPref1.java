@@ -341,9 +341,9 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		// A null path means no file was chosen, and the built-in buzzer label is shown.
 		if(Path != null)
 		{
+			MediaMetadataRetriever MMR = new MediaMetadataRetriever();
 			try
 			{
-			MediaMetadataRetriever MMR = new MediaMetadataRetriever();
 				
 			MMR.setDataSource(Path);
 				
@@ -377,6 +377,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 				else
 					Title = f.getName();
 			}
+			try { MMR.release(); } catch(Exception e) { }
 		}
 		else
 		{

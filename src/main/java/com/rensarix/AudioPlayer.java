@@ -19,8 +19,9 @@ public class AudioPlayer extends Activity{
 	public int Create(Context cntxt, int id, int type)
 	{
 		int result = 0;
-		// Stops the previous player. It is not released, and mp is overwritten just after.
-		this.Stop();
+		// Releases the previous player, in whatever state it is, before mp is overwritten just
+		// after.
+		this.destroy();
 		
 		mp = new MediaPlayer();
 		
@@ -35,6 +36,7 @@ public class AudioPlayer extends Activity{
 		} catch (IOException e) {
 			result = -2;
 			Log.d("AudioPlayer","Create Error " + result);
+			this.destroy();
 			return result;
 		}
 		
@@ -56,12 +58,12 @@ public class AudioPlayer extends Activity{
 	}
 	
 	/**
-	 * Unlike the resource overload, this one does not stop a previous player before it replaces
-	 * mp.
+	 * Like the resource overload, this one releases a previous player before it replaces mp.
 	 */
 	public int Create(String path, int type)
 	{
 		int result = 0;
+		this.destroy();
 		mp = new MediaPlayer();
 		
 		try
@@ -72,6 +74,7 @@ public class AudioPlayer extends Activity{
 		{
 			result = -1;
 			Log.d("AudioPlayer","Create Error " + result);
+			this.destroy();
 			return result;
 		}
 		

@@ -91,7 +91,7 @@ public class ColorPicker extends Activity implements TextWatcher {
 
 	public void onSetColor(View view) {
 		SharedPreferences sp = view.getContext().getSharedPreferences(
-				"rensarix", Color.BLACK);
+				"rensarix", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		int item = sp.getInt("color_scheme", Color.TRANSPARENT);
 

@@ -137,9 +137,10 @@ public class FileList extends Activity implements Runnable {
     	musicFiles = new ArrayList<File>();
     	FileNum = 0;
     	
+    	String mount_sd = null;
     	try{
     		// mount_sd Path Search
-    		String mount_sd = getMount_sd();	// get mount_sd path
+    		mount_sd = getMount_sd();	// get mount_sd path
         	if( mount_sd != null ){
 				// Only these three folder names are scanned, recursively, under each root.
 				File sd = new File( mount_sd + "/music/" );			// sd
@@ -157,7 +158,8 @@ public class FileList extends Activity implements Runnable {
 	    	// storage Path Search
 			File ExStorage = Environment.getExternalStorageDirectory();
 			String storage = ExStorage.getPath();
-			if( storage != null ){
+			// A removable primary storage that getMount_sd gave as the SD card was scanned above.
+			if( storage != null && !storage.equals( mount_sd ) ){
 				File sd = new File( storage + "/music/" );
 				searchMusicFiles( sd );
 				sd = new File( storage + "/audio/" );
@@ -200,6 +202,7 @@ public class FileList extends Activity implements Runnable {
 	    	}
         	count++;
         }
+        try{ MMR.release(); }catch(Exception ex){}
     }
     
     

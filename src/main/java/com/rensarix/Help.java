@@ -59,14 +59,14 @@ public class Help extends Activity{
 			text.setText(R.string.STR_HELP_INFO_ID);
 			
 			Pattern pattern = Pattern.compile("DIGITAL CLOCK SHG2");  
-			// Every match of the pattern links to the developer page returned here, replacing the
-			// base URL passed to addLinks.
+			// Every match of the pattern links to the developer page returned here. It starts with
+			// the scheme passed to addLinks, so Linkify puts nothing in front of it.
 			Linkify.TransformFilter filter = new Linkify.TransformFilter() {  
 			    public final String transformUrl(final Matcher match, String url) {  
 			        return "https://play.google.com/store/apps/developer?id=Sample+Developer";  
 			    }  
 			};  
-			Linkify.addLinks(text, pattern, "https://play.google.com/store/apps/details?id=com.rensarix", null, filter);  		    
+			Linkify.addLinks(text, pattern, "https://", null, filter);  		    
 	    }
 	    else {
 			//adMob invisible

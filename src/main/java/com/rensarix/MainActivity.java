@@ -282,21 +282,6 @@ public class MainActivity extends Activity {
 		Display_w = getRealSize().x;
 		Display_h = getRealSize().y;
 		
-		SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
-		
-		AlarmFileManager afm = new AlarmFileManager();
-		
-		// Only alarms that are on and set to minute 0 are recorded as clashing with the hourly
-		// signal. Each other slot is set to -1.
-		for(int i=0; i<7; i++) {
-			// AlarmTimeOclockを毎時刻にセット
-			if((afm.GetAlarmMinute(this,i) == 0) && (sp.getBoolean("alarm_on_" + i, false))) {
-				AlarmTimeOclock[i] = afm.GetAlarmHour(this,i);
-			} else {
-				AlarmTimeOclock[i] = -1;
-			}
-		}
-		
         Log.d("main", "create");
 
 	}
@@ -775,6 +760,22 @@ public class MainActivity extends Activity {
         
 		RestoreSettingParam();
 		
+		SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
+		
+		AlarmFileManager afm = new AlarmFileManager();
+		
+		// Only alarms that are on and set to minute 0 are recorded as clashing with the hourly
+		// signal, read again on each resume so that alarms edited meanwhile count. Each other
+		// slot is set to -1.
+		for(int i=0; i<7; i++) {
+			// AlarmTimeOclockを毎時刻にセット
+			if((afm.GetAlarmMinute(this,i) == 0) && (sp.getBoolean("alarm_on_" + i, false))) {
+				AlarmTimeOclock[i] = afm.GetAlarmHour(this,i);
+			} else {
+				AlarmTimeOclock[i] = -1;
+			}
+		}
+		
 		// The brightness is applied after RestoreSettingParam, because that call loads the
 		// ScreenParamIndex used here.
 		SetBrightness(BrightnessLevel[ScreenParamIndex]);
@@ -816,6 +817,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimer.cancel();
 	}
 	
 	void PlaySound(int id) {

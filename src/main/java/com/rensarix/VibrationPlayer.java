@@ -1,15 +1,16 @@
 package com.rensarix;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Vibrator;
 
 public class VibrationPlayer extends Activity{
 
 	Vibrator vr;
-	VibrationPlayer(){
-		// getSystemService is called from the constructor, before any context is attached, so vr
-		// is null unless the system fills it in.
-		vr = (Vibrator)getSystemService(VIBRATOR_SERVICE);
+	VibrationPlayer(Context cntxt){
+		// This object gets no context of its own, so the vibrator is looked up through the given
+		// one.
+		vr = (Vibrator)cntxt.getSystemService(VIBRATOR_SERVICE);
 	}
 	
 	void Start(long[] pattern, int repeat)

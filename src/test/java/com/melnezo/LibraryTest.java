@@ -209,6 +209,7 @@ public class LibraryTest {
 		assertFalse(segments14('{').sameAs(segments14('\u00e9')));
 		assertEquals(0, count(segments14('\u00e9'), OFF));
 		assertTrue(segments14('\u00e9').sameAs(segments14('\u0001')));
+		assertTrue(segments14('\u0080').sameAs(segments14('\u0001')));
 		assertTrue(count(segments14('8'), ON) > count(segments14('1'), ON));
 	}
 
@@ -218,6 +219,7 @@ public class LibraryTest {
 		assertTrue(dots('t').sameAs(dots('T')));
 		assertEquals("..X../..X../..X../..X../..X../..X../..X..", grid(dots('|')));
 		assertEquals("XXXXX/XXXXX/XXXXX/XXXXX/XXXXX/XXXXX/XXXXX", grid(dots('\u00e9')));
+		assertEquals("XXXXX/XXXXX/XXXXX/XXXXX/XXXXX/XXXXX/XXXXX", grid(dots('\u0085')));
 		assertEquals("...../...../...../...../...../...../.....", grid(dots(' ')));
 		assertEquals(OFF, dots(' ').getPixel(200, 100));
 	}

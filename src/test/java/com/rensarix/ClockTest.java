@@ -2,6 +2,7 @@ package com.rensarix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -65,5 +67,13 @@ public class ClockTest {
 				assertEquals("weekday dot at " + x + "," + y, week.getPixel(x, y), screen.getPixel(x, y));
 			}
 		}
+	}
+
+	@Test
+	public void closedClockStopsRedrawing() throws Exception {
+		MainActivity clock = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+		Screens.tick(100);
+		Thread.sleep(1200);
+		assertFalse(clock.mHandler.hasMessagesOrCallbacks());
 	}
 }

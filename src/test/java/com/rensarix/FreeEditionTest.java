@@ -9,6 +9,8 @@ import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -95,7 +97,10 @@ public class FreeEditionTest {
 		Help help = Robolectric.buildActivity(Help.class).setup().get();
 		assertTrue(((TextView) help.findViewById(R.id.HELP_VERSION_ID)).getText().toString().startsWith("LED Alarm Clock Free\nVersion : 1.0"));
 		assertEquals(R.drawable.ic_launcher_free, shadowOf(((ImageView) help.findViewById(R.id.ICON_ID)).getDrawable()).getCreatedFromResId());
-		assertEquals(help.getString(R.string.STR_HELP_INFO_ID), ((TextView) help.findViewById(R.id.HELP_INFO_ID)).getText().toString());
+		TextView info = help.findViewById(R.id.HELP_INFO_ID);
+		assertEquals(help.getString(R.string.STR_HELP_INFO_ID), info.getText().toString());
+		URLSpan[] links = ((Spanned) info.getText()).getSpans(0, info.length(), URLSpan.class);
+		assertEquals("https://play.google.com/store/apps/developer?id=Sample+Developer", links[0].getURL());
 		assertEquals("file:///android_asset/free/eng/help.htm", HelpTest.page(help));
 		assertBanners(help, R.id.ID_ADMOB_ALARM_HELP, R.id.ID_ADMOB_ALARM_HELP2);
 	}

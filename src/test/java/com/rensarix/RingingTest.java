@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Vibrator;
@@ -48,6 +49,10 @@ public class RingingTest {
 		return Robolectric.buildActivity(Alarm.class, shadowOf(app).getNextStartedActivity()).setup();
 	}
 
+	boolean keyguardOn() {
+		return shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("test")).isEnabled();
+	}
+
 	boolean vibrating() {
 		return shadowOf(app.getSystemService(Vibrator.class)).isVibrating();
 	}
@@ -63,6 +68,7 @@ public class RingingTest {
 		assertTrue(alarm.mp.isLooping());
 		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertTrue(vibrating());
+		assertFalse(keyguardOn());
 		Screens.tick(300);
 		assertEquals("AM 7 : 05", ((TextView) alarm.findViewById(R.id.ID_TIME_TEXT)).getText().toString());
 
@@ -73,6 +79,7 @@ public class RingingTest {
 		assertNull(alarm.mp);
 		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertFalse(vibrating());
+		assertTrue(keyguardOn());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 3: the time signal dialog, its sounds, and the hourly and full-battery sounds while the clock draws. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,8 @@ public class TimeSignalTest {
 		assertEquals("Sound of the hourly signal", shadowOf(latest()).getTitle());
 		shadowOf(latest()).clickOnItem(2);
 		assertEquals(2, settings.getInt("Sound_TimeSignal", 0));
-		assertTrue(Screens.plays(clock.play.mp, R.raw.bell));
+		MediaPlayer bell = clock.play.mp;
+		assertTrue(Screens.plays(bell, R.raw.bell));
 		press(latest(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Time signal", shadowOf(latest()).getTitle());
 		press(latest(), AlertDialog.BUTTON_NEUTRAL);
@@ -63,6 +65,7 @@ public class TimeSignalTest {
 		shadowOf(latest()).clickOnItem(11);
 		assertEquals(11, settings.getInt("Sound_Battery100", 0));
 		assertTrue(Screens.plays(clock.play.mp, R.raw.tsuzumi));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(bell).getState());
 	}
 
 	/** Draws the clock at hour:00:00 of today. */
