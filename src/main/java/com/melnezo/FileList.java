@@ -275,8 +275,8 @@ public class FileList extends Activity implements Runnable    {   //音楽ファ
                 String line = scanner.nextLine();
                 if (line.startsWith("dev_mount") || line.startsWith("fuse_mount")) {
                     // The mount point is the third whitespace-separated field; tabs are turned
-                    // into spaces first so the split sees one kind of separator.
-                    String mount = line.replaceAll("\t", " ").split(" ")[2];
+                    // into spaces first, and a run of spaces counts as one separator.
+                    String mount = line.replaceAll("\t", " ").split(" +")[2];
                     if (!mountList.contains(mount)) {
                         mountList.add(mount);
                     }

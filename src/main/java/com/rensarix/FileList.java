@@ -246,9 +246,9 @@ public class FileList extends Activity implements Runnable {
 			while (scanner.hasNextLine()) {
 				String line = scanner.nextLine();
 				if( line.startsWith("dev_mount") || line.startsWith("fuse_mount") ){
-					String[] lineElements = line.replaceAll("\t", " ").split(" ");
-					// The mount point is the third whitespace-separated field; consecutive spaces
-					// yield empty fields and shift this index.
+					String[] lineElements = line.replaceAll("\t", " ").split(" +");
+					// The mount point is the third whitespace-separated field; a run of spaces
+					// counts as one separator.
 					String element = lineElements[2];
 
 					if( !mountList.contains(element) )	mountList.add( element );
