@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 13: the drawing library, drawn into bitmaps. */
+/** The drawing library, drawn into bitmaps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class LibraryTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6, and the boot half of job 8: BootedReceiver fires, re-arms and re-registers the alarms. */
+/** Alarm firing, and boot or a clock change: BootedReceiver fires, re-arms and re-registers the alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFiringTest {
 	final Application app = RuntimeEnvironment.getApplication();

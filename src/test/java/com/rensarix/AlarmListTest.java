@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the list of seven alarm slots. */
+/** The list of seven alarm slots. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
 	static final int[] TIMES = {R.id.ID_SET_ALARM0, R.id.ID_SET_ALARM1, R.id.ID_SET_ALARM2, R.id.ID_SET_ALARM3,

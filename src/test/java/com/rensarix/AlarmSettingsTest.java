@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the settings of one alarm slot (here slot 2), the Week screen and the music file list. */
+/** The settings of one alarm slot (here slot 2), the Week screen and the music file list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingsTest {
 	@Rule

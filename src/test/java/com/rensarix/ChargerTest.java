@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 8, the charger: power connected starts the clock, power removed closes it, each if switched on. */
+/** The charger: power connected starts the clock, power removed closes it, each if switched on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ChargerTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the clock screen, 800 x 480 landscape. */
+/** The clock screen, 800 x 480 landscape. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")

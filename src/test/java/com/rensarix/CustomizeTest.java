@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 9 and 10: Customize, the custom colour schemes and the colour picker, and what the clock then shows. */
+/** Customize, the custom colour schemes and the colour picker, and what the clock then shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the free edition (package com.prileza, launcher MainActivityFree) and its branches. */
+/** The free edition (package com.prileza, launcher MainActivityFree) and its branches. */
 @RunWith(FreeEditionRunner.class)
 @GraphicsMode(NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")

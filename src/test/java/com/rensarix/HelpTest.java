@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: Help shows name, version and maker, and the help page of the language. */
+/** Help shows name, version and maker, and the help page of the language. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 	static String page(Help help) {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: the option button (a square of side w/10 around 0.8 w, 0.2 h) and the options menu. */
+/** The option button (a square of side w/10 around 0.8 w, 0.2 h) and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class OptionsTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 7: the ringing screen of slot 3, opened as its snooze broadcast opens it. */
+/** The ringing screen of slot 3, opened as its snooze broadcast opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RingingTest {
 	final Application app = RuntimeEnvironment.getApplication();

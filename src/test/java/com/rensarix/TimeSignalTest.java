@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 3: the time signal dialog, its sounds, and the hourly and full-battery sounds while the clock draws. */
+/** The time signal dialog, its sounds, and the hourly and full-battery sounds while the clock draws. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class TimeSignalTest {
