@@ -69,7 +69,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		SB.setOnSeekBarChangeListener(this);
 		AudioManager audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
       	
-		SharedPreferences sp = getSharedPreferences("rensarix", 0);
+		SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 		// Volume defaults to 5 when the alarm has no saved value. The max is set on the next line,
 		// so a stored level above the device's alarm stream maximum is clamped by the SeekBar.
 		int vl = sp.getInt("volume_" + AlarmId, 5);
@@ -194,7 +194,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
     				default:				set_snooze=5;	break;
 					}
 				
-	    			SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+	    			SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
 	    			SharedPreferences.Editor edit = sp.edit();
 	    			edit.putInt("snooze_" + AlarmId, set_snooze);
 	    			edit.commit();
@@ -205,7 +205,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 			}
 		});
 		
-		sp = getSharedPreferences("rensarix", 0);
+		sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 		// A missing value reads as 5 and selects "5 min". A stored value that is not in the list
 		// selects item 3, "10 min", but that value is only replaced if the listener then saves.
 		int set_minute = sp.getInt("snooze_" + AlarmId, 5);
@@ -280,7 +280,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 				
     				preitem = item;
     				
-	    			SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+	    			SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
 	    			SharedPreferences.Editor edit = sp.edit();
 	    			edit.putBoolean("vibration_" + AlarmId, on_v);
 	    			edit.putBoolean("manner_mode_" + AlarmId, on_m);
@@ -292,7 +292,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 			}
 		});
     	
-		sp = getSharedPreferences("rensarix", 0);
+		sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 		boolean on_v = sp.getBoolean("vibration_" + AlarmId, false);
 		boolean on_m = sp.getBoolean("manner_mode_" + AlarmId, false);
 		
@@ -335,7 +335,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		String Path;
 		String Title;
 		
-		SharedPreferences sp = getSharedPreferences("rensarix", 0);
+		SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 		Path = sp.getString("music_path_" + AlarmId, null);
 		
 		// A null path means no file was chosen, and the built-in buzzer label is shown.
@@ -410,7 +410,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 			tv.setText("-- : --");
 		else
 		{
-			SharedPreferences sp = getSharedPreferences("rensarix", 0);
+			SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 			boolean checkbox_preference = sp.getBoolean("hour_format", true);
 				
 			String minute_s;
@@ -449,7 +449,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		Scale.setInterpolator( new CycleInterpolator(0.05f) );
 		view.startAnimation(Scale);
 			
-		SharedPreferences sp = getSharedPreferences("rensarix", 0);
+		SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 			
 		boolean checkbox_preference = sp.getBoolean("hour_format", true);
 				
@@ -508,7 +508,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int level=seekBar.getProgress();
 
-		SharedPreferences sp = seekBar.getContext().getSharedPreferences("rensarix", 0);
+		SharedPreferences sp = seekBar.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putInt("volume_" + AlarmId, level);
 		edit.commit();
@@ -531,7 +531,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		boolean check;
 	
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_SUN);
-    	SharedPreferences sp = getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
     	check = sp.getBoolean("sunday_" + AlarmId, true);
     	tb.setChecked(check);
     	
@@ -566,7 +566,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onSunday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_SUN);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("sunday_" + AlarmId, tb.isChecked());
     	edit.commit();    	
@@ -575,7 +575,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onMonday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_MON);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("monday_" + AlarmId, tb.isChecked());
     	edit.commit();    	
@@ -584,7 +584,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onTuesday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_TUE);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("tuesday_" + AlarmId, tb.isChecked());
     	edit.commit();    	    	
@@ -593,7 +593,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onWednesday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_WED);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("wednesday_" + AlarmId, tb.isChecked());
     	edit.commit();    	    	    	    	    	    	
@@ -602,7 +602,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onThursday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_THU);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("thursday_" + AlarmId, tb.isChecked());
     	edit.commit();    	    	    	
@@ -611,7 +611,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onFriday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_FRI);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("friday_" + AlarmId, tb.isChecked());
     	edit.commit();    	    	
@@ -620,7 +620,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 	public void onSaturday(View view) {
     	ToggleButton tb = (ToggleButton)findViewById(R.id.ID_WEEK_SAT);
     	
-    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", 0);
+    	SharedPreferences sp = view.getContext().getSharedPreferences("rensarix", MODE_PRIVATE);
     	SharedPreferences.Editor edit = sp.edit();
     	edit.putBoolean("saturday_" + AlarmId, tb.isChecked());
     	edit.commit();    	    	    	

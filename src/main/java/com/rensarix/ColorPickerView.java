@@ -66,7 +66,7 @@ public final class ColorPickerView extends View {
 	private Paint mHandlePaint;
 
 	private int mSelectColor;
-	private int mSelectAlpha = 255;
+	private int mSelectAlpha = ALPHA_MAX;
 	private float mSelectHue = 0f;
 	private float mSelectAngle;
 	private float mSelectTransparentX = 0f;

@@ -263,7 +263,7 @@ public class FileList extends Activity implements Runnable {
 		}
 
 		// API 레벨 9 이상인 경우에는, 설정 내역에서 External Storage에 대한 정보를 가져옵니다.
-		if( Build.VERSION.SDK_INT >= 9 )	{
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD )	{
 			if( !Environment.isExternalStorageRemovable() ){
 				// A non-removable primary storage is dropped so it is not scanned twice as the SD
 				// card.

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -292,7 +293,7 @@ public class MainActivity extends Activity {
             // requestWindowFeature must run before any setContentView, so CloseBars is called
             // ahead of UpdateView in onCreate.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (Build.VERSION.SDK_INT >= 14) {  // Android4.0以上は、ステータスバーを消す
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {  // Android4.0以上は、ステータスバーを消す
                 View decor = getWindow().getDecorView();
                 if (decor != null) {
                     decor.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -324,7 +325,7 @@ public class MainActivity extends Activity {
 	void CloseNaviBar() {
 		
         try {
-            if (Build.VERSION.SDK_INT >= 14) {  // Android4.0以上の場合、ナビゲーションバーを消す
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {  // Android4.0以上の場合、ナビゲーションバーを消す
                 View decor = getWindow().getDecorView();
                 if (decor != null) {
                     decor.setSystemUiVisibility( 
@@ -450,11 +451,11 @@ public class MainActivity extends Activity {
 		    // The full physical size is used, including the system bars, because the layout is
 		    // fullscreen. On API 13 to 16 the raw size is read by reflection, and any failure
 		    // falls back to the older getWidth/getHeight.
-		    if (Build.VERSION.SDK_INT >= 17) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		        // JellyBean MR1 (4.2) 以上用
 	            display.getRealSize(real);
 	            return real;
-		    } else if (Build.VERSION.SDK_INT >= 13) {
+		    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 		        // HoneyComb MR2 (3.2) 以上用（隠し API）
 		    	Method getRawWidth  = Display.class.getMethod("getRawWidth");
 		    	Method getRawHeight = Display.class.getMethod("getRawHeight");
@@ -822,7 +823,7 @@ public class MainActivity extends Activity {
 	
 	void PlaySound(int id) {
 		// A new player is created for each sound. StopSound in onPause stops the last one.
-		play.Create(this, id, 5);
+		play.Create(this, id, AudioManager.STREAM_NOTIFICATION);
 		play.Playback(false);
 	}
 
