@@ -41,15 +41,15 @@ public class PaintLabel {
         if (type == TYPE.SEG7) {
             float offset_x;
             // Each character cell is 6*size wide, e.g. 60 px at size 10; DOTMATRIX uses 6.4*size.
-            float interval_x = (float) size * 6;
+            float interval_x = size * 6;
 
             // The centering depends on parity: 4 characters of width 60 start at posx-90, but 3
             // characters start at posx-90 too rather than posx-60, so odd lengths sit half a cell
             // to the left.
             if (str.length() % 2 == 0) {
-                offset_x = (float) posx - (str.length() - 1) * interval_x / 2;
+                offset_x = posx - (str.length() - 1) * interval_x / 2;
             } else {
-                offset_x = (float) posx - (str.length()) * interval_x / 2;
+                offset_x = posx - (str.length()) * interval_x / 2;
             }
 
             for (int i = 0; i < str.length() && i < TEXT_SIZE_MAX; i++) {
@@ -66,12 +66,12 @@ public class PaintLabel {
 
 	    } else if (type == TYPE.SEG7_2) {
             float offset_x;
-            float interval_x = (float) size * 6;
+            float interval_x = size * 6;
 
             if (str.length() % 2 == 0) {
-                offset_x = (float) posx - (str.length() - 1) * interval_x / 2;
+                offset_x = posx - (str.length() - 1) * interval_x / 2;
             } else {
-                offset_x = (float) posx - (str.length()) * interval_x / 2;
+                offset_x = posx - (str.length()) * interval_x / 2;
             }
 
             for (int i = 0; i < str.length() && i < TEXT_SIZE_MAX; i++) {
@@ -84,12 +84,12 @@ public class PaintLabel {
             }
 	} else if (type == TYPE.SEG14) {
             float offset_x;
-            float interval_x = (float) size * 6;
+            float interval_x = size * 6;
 
             if (str.length() % 2 == 0) {
-                offset_x = (float) posx - (str.length() - 1) * interval_x / 2;
+                offset_x = posx - (str.length() - 1) * interval_x / 2;
             } else {
-                offset_x = (float) posx - (str.length()) * interval_x / 2;
+                offset_x = posx - (str.length()) * interval_x / 2;
             }
 
             for (int i = 0; i < str.length() && i < TEXT_SIZE_MAX; i++) {
@@ -99,12 +99,12 @@ public class PaintLabel {
 
 	} else if (type == TYPE.DOTMATRIX){
             float offset_x;
-            float interval_x = (float) size * 6.4f;
+            float interval_x = size * 6.4f;
 
             if (str.length() % 2 == 0) {
-                offset_x = (float) posx - (str.length() - 1) * interval_x / 2;
+                offset_x = posx - (str.length() - 1) * interval_x / 2;
             } else {
-                offset_x = (float) posx - (str.length()) * interval_x / 2;
+                offset_x = posx - (str.length()) * interval_x / 2;
             }
 
             for (int i = 0; i < str.length() && i < TEXT_SIZE_MAX; i++) {

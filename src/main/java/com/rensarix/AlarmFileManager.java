@@ -18,18 +18,14 @@ class AlarmFileManager extends Activity
 {
 	int GetAlarmHour(Context context, int id)
 	{
-	    int hour = -1;
 		SharedPreferences sp = context.getSharedPreferences("rensarix", Activity.MODE_PRIVATE);
 	    // Returns -1 when no hour has been saved for this id.
-	    hour = sp.getInt("hour_" + id, -1);
-	    return hour;
+	    return sp.getInt("hour_" + id, -1);
 	}
 	int GetAlarmMinute(Context context, int id)
 	{
-	    int minute = -1;
 		SharedPreferences sp = context.getSharedPreferences("rensarix", Activity.MODE_PRIVATE);
-	    minute = sp.getInt("minute_" + id, -1);
-	    return minute;
+	    return sp.getInt("minute_" + id, -1);
 	}		
 	void SetSnoozeTime(Context context, int id, int Minute)
 	{		
@@ -99,9 +95,7 @@ class AlarmFileManager extends Activity
 		Intent intent_a = new Intent(context, BootedReceiver.class);
 		intent_a.setAction(AlarmId);
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent_a, 0);
-		AlarmManager alarmManager = null;
-	
-		alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
 		
 		//스누즈 예약되어있음 캔슬

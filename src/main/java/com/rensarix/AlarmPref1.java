@@ -477,7 +477,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 
 			CharSequence str = getString(R.string.STR_ALARM_SET);
 			Toast.makeText(view.getContext(), str, Toast.LENGTH_LONG).show();
-		}}, hour, minute, true == checkbox_preference ? false:true);
+		}}, hour, minute, !checkbox_preference);
 		timePickerDialog.show();
 	}
 			

@@ -472,8 +472,7 @@ public class MainActivity extends Activity {
 	}
 	
 	float CalcScale(int size, float param) {
-		float ret = (float)size * param;
-		return ret;
+		return size * param;
 	}
 	
 	int GetBatteryLevel() {

@@ -214,7 +214,6 @@ class PaintComponents
 	 */
 	public void SetBatteryLevel(float pos_x, float pos_y,int param, float size, boolean landscape_only){
 		int colour;
-		float next_pos_x;
 		// Integer division, so 0 to 9 gives 0 and 95 gives 9; only the tens decide how many bars
 		// are lit.
 		int bat = (param/10);
@@ -238,12 +237,10 @@ class PaintComponents
 			// gap, or 1.5*size wide with the same gap, so ten bars span 21.8*size or 16.8*size.
 			if(!landscape_only){
 				cnvs.drawRect(pos_x,pos_y, pos_x + 2*size,pos_y + size,pnt);
-				next_pos_x = (float) (pos_x + 2.2*size);
-				pos_x = next_pos_x;
+				pos_x = (float) (pos_x + 2.2*size);
 			}else{
 				cnvs.drawRect(pos_x,pos_y, pos_x + 1.5f*size,pos_y + size,pnt);
-				next_pos_x = (float) (pos_x + 1.7*size);
-				pos_x = next_pos_x;
+				pos_x = (float) (pos_x + 1.7*size);
 			}
 		}
 	}
@@ -256,7 +253,6 @@ class PaintComponents
 	 */
 	public void SetWifiLevel(float pos_x, float pos_y,int param, float size){
 		int colour;
-		float next_pos_x;
 
 		// Five squares are always drawn, stepping 1.2*size apart; square i is lit when param is at
 		// least i.
@@ -264,8 +260,7 @@ class PaintComponents
 			colour = (param >= i)? OnColor :OffColor;
 			pnt.setColor(colour);
             cnvs.drawRect(pos_x,pos_y, pos_x + size,pos_y + size,pnt);
-            next_pos_x = (float) (pos_x + 1.2*size);
-            pos_x = next_pos_x;
+            pos_x = (float) (pos_x + 1.2*size);
 		}
 	}
 	/**

@@ -199,16 +199,16 @@ implements SeekBar.OnSeekBarChangeListener {
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Indexes 0 to 9 are the fixed schemes. Any code that checks for "< 10" depends on there
         // being exactly ten entries here.
-        adapter2.add(getString(R.string.STR_LCD)+ "");
-        adapter2.add(getString(R.string.STR_BLUE_BACK)+ "");
-        adapter2.add(getString(R.string.STR_ORANGE_BACK)+ "");
-        adapter2.add(getString(R.string.STR_BLUE_LED)+ "");
-        adapter2.add(getString(R.string.STR_RED_LED)+ "");
-        adapter2.add(getString(R.string.STR_GREEN_LED)+"");
-        adapter2.add(getString(R.string.STR_WHITE_LED)+ "");
-        adapter2.add(getString(R.string.STR_CHOCOLATE)+ "");
-        adapter2.add(getString(R.string.STR_SAKURA)+ "");
-        adapter2.add(getString(R.string.STR_DANDELION)+ "");
+        adapter2.add(getString(R.string.STR_LCD));
+        adapter2.add(getString(R.string.STR_BLUE_BACK));
+        adapter2.add(getString(R.string.STR_ORANGE_BACK));
+        adapter2.add(getString(R.string.STR_BLUE_LED));
+        adapter2.add(getString(R.string.STR_RED_LED));
+        adapter2.add(getString(R.string.STR_GREEN_LED));
+        adapter2.add(getString(R.string.STR_WHITE_LED));
+        adapter2.add(getString(R.string.STR_CHOCOLATE));
+        adapter2.add(getString(R.string.STR_SAKURA));
+        adapter2.add(getString(R.string.STR_DANDELION));
         
         // The five editable schemes, indexes 10 to 14, exist only for this package. Other packages
         // can only choose a fixed scheme.
