@@ -60,7 +60,7 @@ public final class ColorPickerView extends View {
 	private static final int SATURATION_INDEX = 1;
 	private static final int VALUE_INDEX = 2;
 
-	private Paint mFueCirclePaint;
+	private Paint mHueCirclePaint;
 	private Paint mSvRegionPaint;
 	private Paint mTransBarPaint;
 	private Paint mHandlePaint;
@@ -70,7 +70,7 @@ public final class ColorPickerView extends View {
 	private float mSelectHue = 0f;
 	private float mSelectAngle;
 	private float mSelectTransparentX = 0f;
-	private PointF mSelectChromePoint = new PointF();
+	private PointF mSelectChromaPoint = new PointF();
 	private OnColorChangedListener mListener;
 
 	public ColorPickerView(Context c, AttributeSet attrs) {
@@ -88,9 +88,9 @@ public final class ColorPickerView extends View {
 		mSelectAngle = -(mSelectHue / 360f * 2f * (float) Math.PI);
 		// Maps saturation 0..1 to x -100..100, and value 1..0 to y -100..100. Example: S=0.5,
 		// V=0.25 gives (0, 50).
-		mSelectChromePoint.x = hsv[SATURATION_INDEX] * CHROMA_RECT.width()
+		mSelectChromaPoint.x = hsv[SATURATION_INDEX] * CHROMA_RECT.width()
 		+ CHROMA_RECT.left;
-		mSelectChromePoint.y = (1f - hsv[VALUE_INDEX]) * CHROMA_RECT.height()
+		mSelectChromaPoint.y = (1f - hsv[VALUE_INDEX]) * CHROMA_RECT.height()
 		+ CHROMA_RECT.top;
 		mSelectAlpha = Color.alpha(color);
 		// With the zero-width bar this always gives 0.
@@ -98,8 +98,8 @@ public final class ColorPickerView extends View {
 		+ TRANSPARENT_RECT.left;
 	}
 
-	public void setListener(OnColorChangedListener listner) {
-		mListener = listner;
+	public void setListener(OnColorChangedListener listener) {
+		mListener = listener;
 	}
 
 	private void initialize() {
@@ -107,10 +107,10 @@ public final class ColorPickerView extends View {
 
 		s = new SweepGradient(0, 0, COLORS, null);
 
-		mFueCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		mFueCirclePaint.setStyle(Paint.Style.STROKE);
-		mFueCirclePaint.setShader(s);
-		mFueCirclePaint.setStrokeWidth(CENTER_RADIUS);
+		mHueCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mHueCirclePaint.setStyle(Paint.Style.STROKE);
+		mHueCirclePaint.setShader(s);
+		mHueCirclePaint.setStrokeWidth(CENTER_RADIUS);
 
 		mSvRegionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mSvRegionPaint.setStyle(Paint.Style.FILL);
@@ -130,11 +130,11 @@ public final class ColorPickerView extends View {
 	protected void onDraw(Canvas canvas) {
 		// Stroke is centred on the path, so the oval radius is the ring midline. The handle sits
 		// on that midline.
-		float r = (ColorPickerView.DIAMETER + mFueCirclePaint.getStrokeWidth()) / 2f;
+		float r = (ColorPickerView.DIAMETER + mHueCirclePaint.getStrokeWidth()) / 2f;
 		canvas.translate(CENTER_X, CENTER_Y);
 
 		// 円を描画する。
-		canvas.drawOval(new RectF(-r, -r, r, r), mFueCirclePaint);
+		canvas.drawOval(new RectF(-r, -r, r, r), mHueCirclePaint);
 
 		// Handleを描画する。
 		RectF handleRect = new RectF(0f, 0f, HANDLE_RADIUS, HANDLE_RADIUS);
@@ -173,8 +173,8 @@ public final class ColorPickerView extends View {
 
 		// 選択した彩度と輝度の移動スポットをプロットする。
 		RectF handleRect = new RectF(0f, 0f, HANDLE_RADIUS, HANDLE_RADIUS);
-		handleRect.offset(mSelectChromePoint.x - handleRect.width() / 2f,
-				mSelectChromePoint.y - handleRect.height() / 2f);
+		handleRect.offset(mSelectChromaPoint.x - handleRect.width() / 2f,
+				mSelectChromaPoint.y - handleRect.height() / 2f);
 		canvas.drawOval(handleRect, mHandlePaint);
 	}
 
@@ -314,7 +314,7 @@ public final class ColorPickerView extends View {
 	 * ユーザが色相/彩度/輝度をとる領域のどこを選択したかを返します。
 	 *
 	 * @param event
-	 *            [in] MotionEvemt。
+	 *            [in] MotionEvent。
 	 * @return ユーザが選択した領域。
 	 */
 	private SELECT_POINT selectPoint(MotionEvent event) {
@@ -345,7 +345,7 @@ public final class ColorPickerView extends View {
 	 * タッチした位置によって色を作成します。
 	 *
 	 * @param event
-	 *            [in] MotionEvemt。
+	 *            [in] MotionEvent。
 	 */
 	private void actionMove(MotionEvent event) {
 		// タッチ座標を判別
@@ -364,7 +364,7 @@ public final class ColorPickerView extends View {
 	 * 色相（円形部分）の編集処理。
 	 *
 	 * @param event
-	 *            [in] MotionEvemt。
+	 *            [in] MotionEvent。
 	 */
 	private void actionMoveInOval(MotionEvent event) {
 		float x = event.getX() - CENTER_X;
@@ -394,7 +394,7 @@ public final class ColorPickerView extends View {
 	 * 彩度低下（四角形部分）の編集処理。
 	 *
 	 * @param event
-	 *            [in] MotionEvemt。
+	 *            [in] MotionEvent。
 	 */
 	private void actionMoveInRect(MotionEvent event) {
 		final float x = event.getX() - CENTER_X;
@@ -404,8 +404,8 @@ public final class ColorPickerView extends View {
 		mSelectColor = setHsvColor(mSelectHue, (x - CHROMA_RECT.left)
 				/ CHROMA_RECT.width(), 1f - (y - CHROMA_RECT.top)
 				/ CHROMA_RECT.height());
-		mSelectChromePoint.x = x;
-		mSelectChromePoint.y = y;
+		mSelectChromaPoint.x = x;
+		mSelectChromaPoint.y = y;
 
 		// イベントリスナを呼び出す
 		mListener.colorChanged(toArgb(mSelectAlpha, mSelectColor));
