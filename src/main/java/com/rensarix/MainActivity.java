@@ -111,15 +111,15 @@ public class MainActivity extends Activity {
 
 	// 7-segment display color parameter
 	final int[] OffColorPattern = {0xff282828, 0xff181818, 0xff101010, 0xff0e0e0e, 0xff0c0c0c};
-	final int[] LabelColorOffset = {0xff808080, 0xff404040, 0xff303030, 0xff202020, 0xff202020};
+	final int[] LabelColorPattern = {0xff808080, 0xff404040, 0xff303030, 0xff202020, 0xff202020};
 	final int[] OffColorPatternLcd = {0xffe4e280, 0xffe4e280, 0xffe4e280, 0xffe4e280, 0xffe4e280};
-	final int[] LabelColorOffsetLcd = {0xff000000, 0xff000000, 0xff000000, 0xff000000, 0xff000000};
+	final int[] LabelColorPatternLcd = {0xff000000, 0xff000000, 0xff000000, 0xff000000, 0xff000000};
 	final int[] OffColorPatternBlue = {0xff003579, 0xff003d82, 0xff003d82, 0xff003f84, 0xff004085};
-	final int[] LabelColorOffsetBlue = {0xff808080, 0xff909090, 0xffa0a0a0, 0xffa0a0a0, 0xffa0a0a0};
+	final int[] LabelColorPatternBlue = {0xff808080, 0xff909090, 0xffa0a0a0, 0xffa0a0a0, 0xffa0a0a0};
 	final int[] OffColorPatternOrange = {0xffef8f30, 0xfff39334, 0xfff19536, 0xfff49839, 0xfff49839};
-	final int[] LabelColorOffsetOrange = {0xff000000, 0xff000000, 0xff000000, 0xff000000, 0xff000000};
-	final int[] OffColorPatternChocorate = {0xff100804, 0xff100804, 0xff100804, 0xff100804, 0xff100804};
-	final int[] LabelColorPatternChocorate = {0xffa88054, 0xffa88054, 0xffa88054, 0xffa88054, 0xffa88054};
+	final int[] LabelColorPatternOrange = {0xff000000, 0xff000000, 0xff000000, 0xff000000, 0xff000000};
+	final int[] OffColorPatternChocolate = {0xff100804, 0xff100804, 0xff100804, 0xff100804, 0xff100804};
+	final int[] LabelColorPatternChocolate = {0xffa88054, 0xffa88054, 0xffa88054, 0xffa88054, 0xffa88054};
 	final int[] OffColorPatternSakura = {0xffffa0c8, 0xffffa0c8, 0xffffa0c8, 0xffffa0c8, 0xffffa0c8};
 	final int[] LabelColorPatternSakura = {0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff};
 	final int[] OffColorPatternDandelion = {0xff005a00, 0xff005a00, 0xff005a00, 0xff005a00, 0xff005a00};
@@ -954,23 +954,23 @@ public class MainActivity extends Activity {
 
 				if(ColorSchemeIndex == 0) {
 					Pcp.DrawBackground(width, height,ColorScheme[ColorSchemeIndex][1]);
-					LabelColor = LabelColorOffsetLcd[ScreenParamIndex];
+					LabelColor = LabelColorPatternLcd[ScreenParamIndex];
 					OffColor = OffColorPatternLcd[ScreenParamIndex];
 					OnColor = ColorScheme[ColorSchemeIndex][0];
 				} else if(ColorSchemeIndex == 1) {
 					Pcp.DrawBackground(width, height,ColorScheme[ColorSchemeIndex][1]);
-					LabelColor = LabelColorOffsetBlue[ScreenParamIndex];
+					LabelColor = LabelColorPatternBlue[ScreenParamIndex];
 					OffColor = OffColorPatternBlue[ScreenParamIndex];
 					OnColor = ColorScheme[ColorSchemeIndex][0];
 				} else if(ColorSchemeIndex == 2) {
 					Pcp.DrawBackground(width, height,ColorScheme[ColorSchemeIndex][1]);
 					OffColor = OffColorPatternOrange[ScreenParamIndex];
-					LabelColor = LabelColorOffsetOrange[ScreenParamIndex];
+					LabelColor = LabelColorPatternOrange[ScreenParamIndex];
 					OnColor = ColorScheme[ColorSchemeIndex][0];
 				} else if(ColorSchemeIndex == 7) {
 					Pcp.DrawBackground(width, height,ColorScheme[ColorSchemeIndex][1]);
-					OffColor = OffColorPatternChocorate[ScreenParamIndex];
-					LabelColor = LabelColorPatternChocorate[ScreenParamIndex];
+					OffColor = OffColorPatternChocolate[ScreenParamIndex];
+					LabelColor = LabelColorPatternChocolate[ScreenParamIndex];
 					OnColor = ColorScheme[ColorSchemeIndex][0];
 				} else if(ColorSchemeIndex == 8) {
 					Pcp.DrawBackground(width, height,ColorScheme[ColorSchemeIndex][1]);
@@ -990,7 +990,7 @@ public class MainActivity extends Activity {
 				} else {
 					Pcp.DrawBackground(width, height,ColorScheme[ColorSchemeIndex][1]);
 					OffColor = OffColorPattern[ScreenParamIndex];
-					LabelColor = LabelColorOffset[ScreenParamIndex];
+					LabelColor = LabelColorPattern[ScreenParamIndex];
 					OnColor = ColorScheme[ColorSchemeIndex][0];
 				}
 
