@@ -178,13 +178,13 @@ public class AlarmList extends Activity
 		else
 		{
 			SharedPreferences sharedPreferences = getSharedPreferences("rensarix", Activity.MODE_PRIVATE);
-			boolean checkbox_preference = sharedPreferences.getBoolean("hour_format", true);	
+			boolean am_pm_on = sharedPreferences.getBoolean("hour_format", true);	
 			String minute_s;
 			if(minute < 10)
 				minute_s = "0" + minute;
 			else
 				minute_s = minute + "";
-			if(checkbox_preference == true)
+			if(am_pm_on == true)
 			{
 				if(hour > 11)
 				{
@@ -206,51 +206,51 @@ public class AlarmList extends Activity
 	{
 		// The slot id is set before starting AlarmPref1, which reads it through the static field.
 		AlarmID = 0;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 		
 	}
 	public void onAlarmSetting1(View view)
 	{
 		AlarmID = 1;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 	}
 	public void onAlarmSetting2(View view)
 	{
 		AlarmID = 2;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 	}
 	public void onAlarmSetting3(View view)
 	{
 		AlarmID = 3;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 	}
 	public void onAlarmSetting4(View view)
 	{
 		AlarmID = 4;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 	}
 	public void onAlarmSetting5(View view)
 	{
 		AlarmID = 5;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 	}
 	public void onAlarmSetting6(View view)
 	{
 		AlarmID = 6;
-		Intent intent3 = new Intent(view.getContext(), AlarmPref1.class);
-		startActivity(intent3);	
+		Intent intent = new Intent(view.getContext(), AlarmPref1.class);
+		startActivity(intent);	
 		AnimationBtn(view);
 	}
 	

@@ -391,8 +391,8 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		
 	public void onToWeekList( View view )
 	{
-		Intent intent2 = new Intent(view.getContext(), Week.class);
-		startActivity(intent2);
+		Intent intent = new Intent(view.getContext(), Week.class);
+		startActivity(intent);
 			
 		AnimationBtn(view);
 	}
@@ -411,7 +411,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 		else
 		{
 			SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
-			boolean checkbox_preference = sp.getBoolean("hour_format", true);
+			boolean am_pm_on = sp.getBoolean("hour_format", true);
 				
 			String minute_s;
 				
@@ -420,7 +420,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 			else
 				minute_s = "" + minute;
 					
-			if(checkbox_preference == true)
+			if(am_pm_on == true)
 			{
 				if(hour > 11)
 				{
@@ -451,7 +451,7 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 			
 		SharedPreferences sp = getSharedPreferences("rensarix", MODE_PRIVATE);
 			
-		boolean checkbox_preference = sp.getBoolean("hour_format", true);
+		boolean am_pm_on = sp.getBoolean("hour_format", true);
 				
 		AlarmFileManager afm = new AlarmFileManager();
 						
@@ -477,14 +477,14 @@ public class AlarmPref1 extends Activity implements SeekBar.OnSeekBarChangeListe
 
 			CharSequence str = getString(R.string.STR_ALARM_SET);
 			Toast.makeText(view.getContext(), str, Toast.LENGTH_LONG).show();
-		}}, hour, minute, !checkbox_preference);
+		}}, hour, minute, !am_pm_on);
 		timePickerDialog.show();
 	}
 			
 	public void onSelectMusic( View view )
 	{
-		Intent intent4 = new Intent(view.getContext(), FileList.class);
-		startActivity(intent4);			
+		Intent intent = new Intent(view.getContext(), FileList.class);
+		startActivity(intent);			
 		AnimationBtn(view);
 	}
 			

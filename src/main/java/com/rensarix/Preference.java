@@ -79,8 +79,8 @@ implements SeekBar.OnSeekBarChangeListener {
 			adView2 = new AdView(this);
 			adView2.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			adView2.setAdSize(AdSize.BANNER);
-			LinearLayout layout_ad1 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG2);
-			layout_ad1.addView(adView2);
+			LinearLayout layout_ad2 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG2);
+			layout_ad2.addView(adView2);
 			// initiate a generic request to load it with an ad
 			AdRequest adRequest2 = new AdRequest.Builder().build();
 			adView2.loadAd(adRequest2);
@@ -88,8 +88,8 @@ implements SeekBar.OnSeekBarChangeListener {
 			adView3 = new AdView(this);
 			adView3.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			adView3.setAdSize(AdSize.BANNER);
-			LinearLayout layout_ad2 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG3);
-			layout_ad2.addView(adView3);
+			LinearLayout layout_ad3 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG3);
+			layout_ad3.addView(adView3);
 			// initiate a generic request to load it with an ad
 			AdRequest adRequest3 = new AdRequest.Builder().build();
 			adView3.loadAd(adRequest3);
@@ -101,10 +101,10 @@ implements SeekBar.OnSeekBarChangeListener {
 			// space in the layout.
 			LinearLayout layout_ad = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG);
 			layout_ad.setVisibility(View.GONE);
-			LinearLayout layout_ad1 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG2);
-			layout_ad1.setVisibility(View.GONE);
-			LinearLayout layout_ad2 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG3);
+			LinearLayout layout_ad2 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG2);
 			layout_ad2.setVisibility(View.GONE);
+			LinearLayout layout_ad3 = (LinearLayout) findViewById(R.id.ID_ADMOB_ALARM_CONFIG3);
+			layout_ad3.setVisibility(View.GONE);
 			TextView tv = (TextView)findViewById(R.id.AD_TEXT_IN_SETTING);
 			tv.setVisibility(View.GONE);
 		}
@@ -546,28 +546,28 @@ implements SeekBar.OnSeekBarChangeListener {
 	 */
 	public void onSetBackgroundColor(View view){
 		SelectPart = "background_color";
-		Intent intent3 = new Intent(view.getContext(), ColorPicker.class);
-		startActivity(intent3);
+		Intent intent = new Intent(view.getContext(), ColorPicker.class);
+		startActivity(intent);
 		AnimationBtn(view);
 	}
 	public void onSetPositiveColor(View view){
 		SelectPart = "positive_color";
-		Intent intent3 = new Intent(view.getContext(), ColorPicker.class);
-		startActivity(intent3);
+		Intent intent = new Intent(view.getContext(), ColorPicker.class);
+		startActivity(intent);
 		AnimationBtn(view);
 	}
 	
 	public void onSetNegativeColor(View view){
 		SelectPart = "negative_color";
-		Intent intent3 = new Intent(view.getContext(), ColorPicker.class);
-		startActivity(intent3);
+		Intent intent = new Intent(view.getContext(), ColorPicker.class);
+		startActivity(intent);
 		AnimationBtn(view);
 	}
 	
 	public void onSetLabelColor(View view){
 		SelectPart = "label_color";
-		Intent intent3 = new Intent(view.getContext(), ColorPicker.class);
-		startActivity(intent3);
+		Intent intent = new Intent(view.getContext(), ColorPicker.class);
+		startActivity(intent);
 		AnimationBtn(view);
 	}
 	
