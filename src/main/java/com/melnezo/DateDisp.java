@@ -69,14 +69,14 @@ public class DateDisp {
         { "SATURDAY ", "SATURDAY ", " SATURDAY", "SAT" },
     };
     
-    PaintDot Dot1;
+    PaintDot paint_dot;
     PaintLabel paint_label;
 
     /**
      * Both helpers are built from the same Paint, so every field drawn by this instance shares it.
      */
     public DateDisp( Paint paint ) {
-        Dot1 = new PaintDot( paint );
+        paint_dot = new PaintDot( paint );
         paint_label = new PaintLabel( paint );
     }
 
@@ -319,7 +319,7 @@ public class DateDisp {
         float posx, float posy, float size, PaintDot.ROUND_TYPE type,
         Canvas canvas )
     {
-        Dot1.SetDot( color, posx, posy, size, type, canvas );
+        paint_dot.SetDot( color, posx, posy, size, type, canvas );
     }
     
     public void DispColon(
@@ -330,8 +330,8 @@ public class DateDisp {
         // The two dots sit 2*size above and 2*size below posy, so their centres are 4*size apart.
         // For example, size 3 places them at posy+6 and posy-6.
         float interval = size*4;
-        Dot1.SetDot( color, posx, posy+interval/2, size, type, canvas );
-        Dot1.SetDot( color, posx, posy-interval/2, size, type, canvas );
+        paint_dot.SetDot( color, posx, posy+interval/2, size, type, canvas );
+        paint_dot.SetDot( color, posx, posy-interval/2, size, type, canvas );
     }
     
     public void DispWeek(

@@ -35,7 +35,7 @@ public class Alarm extends Activity
 	MyTimerTask timerTask = null; 
 	Timer mTimer = null;
 	Handler mHandler = new Handler();
-	private long[] pooo_pattern = {1000,1000}; // OFF/ON
+	private long[] vibration_pattern = {1000,1000}; // OFF/ON
 	private Vibrator vib;
 	int AlarmId;
 	SharedPreferences sharedPreferences;
@@ -102,13 +102,13 @@ public class Alarm extends Activity
 		else
 		{
 			SharedPreferences sharedPreferences = getSharedPreferences("rensarix", Activity.MODE_PRIVATE);
-			boolean checkbox_preference = sharedPreferences.getBoolean("hour_format", true);	
+			boolean am_pm_on = sharedPreferences.getBoolean("hour_format", true);	
 			String minute_s;
 			if(minute < 10)
 				minute_s = "0" + minute;
 			else
 				minute_s = minute + "";
-			if(checkbox_preference == true)
+			if(am_pm_on == true)
 			{
 				// In 12-hour mode hour 0 shows as "AM 12" and 12 shows as "PM 12"; for example
 				// 13:05 becomes "PM 1 : 05".
@@ -343,7 +343,7 @@ public class Alarm extends Activity
 	void StartVibration() //실제 진동 구현
 	{
 		if(vib != null)
-			vib.vibrate(pooo_pattern, 0); 		
+			vib.vibrate(vibration_pattern, 0); 		
 	}
 	void StopVibration()
 	{

@@ -67,7 +67,7 @@ class AlarmFileManager extends Activity
 	}
 	private void SetAlarmTime(Context context, int alarm_id, int sethour, int setminute)
 	{
-		String AlarmId = "rensarix_alarm_" + alarm_id;		
+		String AlarmAction = "rensarix_alarm_" + alarm_id;		
 		
 		//알람시간 지정
 		if(sethour < 0 || setminute < 0) //시간정보 없는 경우 알람 안함.
@@ -93,7 +93,7 @@ class AlarmFileManager extends Activity
 		Log.d("Alarm", LateMinute + "minutes late. ID : " + alarm_id);
 			
 		Intent intent_a = new Intent(context, BootedReceiver.class);
-		intent_a.setAction(AlarmId);
+		intent_a.setAction(AlarmAction);
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent_a, 0);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);

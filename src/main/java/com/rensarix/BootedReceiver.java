@@ -35,9 +35,9 @@ public class BootedReceiver extends BroadcastReceiver {
 						"rensarix", Activity.MODE_PRIVATE);
 				// A missing key counts as on, so a fresh install launches the app whenever
 				// charging starts.
-				boolean checkbox_preference = sp.getBoolean("startup_charging",
+				boolean startup_charging = sp.getBoolean("startup_charging",
 						true);
-				if (checkbox_preference == true) {
+				if (startup_charging == true) {
 					// スイッチがONの場合、アプリを起動する
 					StartMyself(context);
 				}
@@ -46,9 +46,9 @@ public class BootedReceiver extends BroadcastReceiver {
 				/***** 充電脱着を検知 *****/
 				SharedPreferences sp = context.getSharedPreferences(
 						"rensarix", Activity.MODE_PRIVATE);
-				boolean checkbox_preference = sp.getBoolean("close_charging",
+				boolean close_charging = sp.getBoolean("close_charging",
 						true);
-				if (checkbox_preference == true) {
+				if (close_charging == true) {
 					// スイッチがONの場合、アプリを終了する
 					CloseMyself();
 				}
