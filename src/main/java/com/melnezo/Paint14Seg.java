@@ -198,10 +198,10 @@ public class Paint14Seg
 
     /**
      * Draws one character as all 14 segments. Lit segments get color1st and unlit ones get
-     * color2ed, so every segment is always painted. posx/posy is the glyph center, where the
+     * color2nd, so every segment is always painted. posx/posy is the glyph center, where the
      * middle bars meet the center verticals, and pitch sets the stroke size.
      */
-    public void SetChar(char code, int color1st, int color2ed, float posx, float posy, float pitch, Canvas canvas)
+    public void SetChar(char code, int color1st, int color2nd, float posx, float posy, float pitch, Canvas canvas)
     {
         float x = posx;
         float y = posy;
@@ -242,7 +242,7 @@ public class Paint14Seg
             // a closed hexagon. The order of the segments does not matter, because no segments
             // overlap.
             if(SEG14_DATA_TABLE[code][3]) paint.setColor(color1st);
-            else paint.setColor(color2ed);
+            else paint.setColor(color2nd);
             path.moveTo(x, y);
             path.lineTo(x+th/4, y-th/4);
             path.lineTo(x+th/4, y-th*3);
@@ -257,7 +257,7 @@ public class Paint14Seg
         y = posy + height/2;
         path.rewind();
         if(SEG14_DATA_TABLE[code][10]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         path.moveTo(x, y);
         path.lineTo(x+th/4, y+th/4);
         path.lineTo(x+th/4, y+th*3);
@@ -274,7 +274,7 @@ public class Paint14Seg
         path.rewind();
 
         if(SEG14_DATA_TABLE[code][2]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 2 */
         path.moveTo(x, y);
         // Each diagonal is a slanted strip that ends 2.8 strokes from its start toward a corner.
@@ -291,7 +291,7 @@ public class Paint14Seg
         y = posy + th*0.4f;
         path.rewind();
         if(SEG14_DATA_TABLE[code][11]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 11 */
         path.moveTo(x, y);
         path.lineTo(x, y+th/2);
@@ -306,7 +306,7 @@ public class Paint14Seg
         y = posy - th*0.4f;
         path.rewind();
         if(SEG14_DATA_TABLE[code][4]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 4 */
         path.moveTo(x, y);
         path.lineTo(x, y-th/2);
@@ -321,7 +321,7 @@ public class Paint14Seg
         y = posy + th*0.4f;
         path.rewind();
         if(SEG14_DATA_TABLE[code][9]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 9 */
         path.moveTo(x, y);
         path.lineTo(x, y+th/2);
@@ -340,7 +340,7 @@ public class Paint14Seg
         y = posy;
         path.rewind();
         if(SEG14_DATA_TABLE[code][6]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 6 */
         path.moveTo(x-width/2, y);
         path.lineTo(x-width/2-th/3, y+th/4);
@@ -357,7 +357,7 @@ public class Paint14Seg
         y = posy;
         path.rewind();
         if(SEG14_DATA_TABLE[code][7])paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 7 */
         path.moveTo(x, y);
         path.lineTo(x-th/3, y+th/4);
@@ -371,7 +371,7 @@ public class Paint14Seg
         /*---left top ---*/
         path.rewind();
         if(SEG14_DATA_TABLE[code][1]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         // This is the top-left corner of segment 1. With pitch = 10, x = posx-22 and y = posy-37.
         // The outer verticals sit one gap beyond the ends of the middle bars.
         x = posx - th*2 - width;
@@ -388,7 +388,7 @@ public class Paint14Seg
 
         path.rewind();
         if(SEG14_DATA_TABLE[code][0]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 0 */
         x += width;
         // The running x/y now walks around the outside of the glyph. Each step moves one gap, so
@@ -406,7 +406,7 @@ public class Paint14Seg
 
         path.rewind();
         if(SEG14_DATA_TABLE[code][5]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 5 */
         x = x + th*4 + width;
         // x is now posx+2*th+width, the mirror of segment 1's x. y is back at segment 1's top, so
@@ -423,7 +423,7 @@ public class Paint14Seg
 
         path.rewind();
         if(SEG14_DATA_TABLE[code][12]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 12 */
         y += 2*(7*th/2 + height);
         // y has moved to the bottom of the lower half, at posy+7*th/2+height, mirroring segment
@@ -439,7 +439,7 @@ public class Paint14Seg
 
         path.rewind();
         if(SEG14_DATA_TABLE[code][13]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 13 */
         x -= width;
         // The bottom bar mirrors the top bar. Its anchor is the bar's right end and it extends
@@ -456,7 +456,7 @@ public class Paint14Seg
 
         path.rewind();
         if(SEG14_DATA_TABLE[code][8]) paint.setColor(color1st);
-        else paint.setColor(color2ed);
+        else paint.setColor(color2nd);
         /* Seg 8 */
         x = x - th*4 - width;
         // x is back at segment 1's x and y is back at segment 12's bottom, so segment 8 mirrors
